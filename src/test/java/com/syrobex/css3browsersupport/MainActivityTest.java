@@ -5,7 +5,6 @@ import static com.syrobex.css3browsersupport.Launcher.cells;
 import static com.syrobex.css3browsersupport.Launcher.rows;
 import static com.syrobex.css3browsersupport.Launcher.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
