@@ -5,7 +5,7 @@ package com.syrobex.css3browsersupport;
  * parser in PropertyFragment: 0 means no support or no data, a positive number is the version, and
  * a negative number is the version that needs a vendor prefix.
  */
-class Css3Property {
+class Css3Property implements java.io.Serializable {
 		
 	/**
 	 * Desktop values come first, then mobile values. The order matches the fields, so callers must

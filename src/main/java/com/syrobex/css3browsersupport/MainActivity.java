@@ -49,16 +49,27 @@ public class MainActivity extends Activity implements PropertyFragment.Communica
         }else{
         	tv = (TextView)this.findViewById(R.id.title);
         	// The title is hidden while the list is shown and set to the property name only on the
-        	// details screen.
-        	tv.setVisibility(View.GONE);
-        	propfragment = new PropertyFragment();
-    		FragmentTransaction transaction = manager.beginTransaction();
-    		transaction.add(R.id.fragment_container, propfragment, "PropFragment");
-    		transaction.commit();
+        	// details screen, which a recreated activity may have restored.
+        	tv.setVisibility(manager.findFragmentByTag("PropDetFragment") == null ? View.GONE : View.VISIBLE);
+        	// A recreated activity gets its fragments back from the saved state, so the list is
+        	// added only when there is none yet.
+        	propfragment = (PropertyFragment) manager.findFragmentByTag("PropFragment");
+        	if(propfragment == null){
+        		propfragment = new PropertyFragment();
+        		FragmentTransaction transaction = manager.beginTransaction();
+        		transaction.add(R.id.fragment_container, propfragment, "PropFragment");
+        		transaction.commit();
+        	}
     		propfragment.setCommunicator(this);
         }      
     }
     
+    @Override
+    protected void onDestroy() {
+    	adView.destroy();
+    	super.onDestroy();
+    }
+
     @Override
 	public void onBackPressed() {
     	// The back stack holds only the details transaction, so going back restores the list. The

@@ -20,6 +20,7 @@ public class PropertyDetailsFragment extends Fragment {
 	
 	private View view;
 	private GridView grid;
+	private Css3Property property;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -30,11 +31,27 @@ public class PropertyDetailsFragment extends Fragment {
     	return view;
 	}
 	
+	// The shown property is kept in the saved state, so a recreated fragment fills its grid again.
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		if(savedInstanceState != null && savedInstanceState.getSerializable("property") != null){
+			setView((Css3Property) savedInstanceState.getSerializable("property"));
+		}
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("property", property);
+	}
+	
 	/**
 	 * The grid is found through the activity, so this works only after the fragment view is
 	 * attached, for example after executePendingTransactions.
 	 */
 	public void setView(Css3Property property) {
+		this.property = property;
 		grid = (GridView)getActivity().findViewById(R.id.gridView);
 		MyAdapter myAdapter = new MyAdapter(property);
     	grid.setAdapter(myAdapter);		

@@ -103,6 +103,7 @@ public class PropertyFragment extends Fragment {
 		    xpp.setInput(in_s, null);
 
 		    parseXml(xpp);
+		    in_s.close();
 	    }catch (XmlPullParserException e) {
 	      Log.e(TAG, e.getLocalizedMessage());
 	    }catch (IOException e) {

@@ -11,6 +11,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
@@ -101,6 +103,25 @@ public class MainActivityTest {
 		// "true" reads as version 1.0.
 		assertEquals(Arrays.asList("1.0", "3.5", "10.0", "9.5", "1.0", "18.0", "4.0", "10.0", "11.0", "1.0", "1.0"),
 				captions(activity));
+	}
+
+	@Test
+	@Config(shadows = FrameworkBack.class)
+	public void phoneRecreateKeepsOneWorkingListAndTheShownDetails() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.recreate();
+		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.fragment_container)).getChildCount());
+		tap(controller.get(), "border-radius");
+
+		controller.recreate();
+		TextView title = controller.get().findViewById(R.id.title);
+		assertEquals(View.VISIBLE, title.getVisibility());
+		assertEquals("border-radius", title.getText().toString());
+		assertEquals(11, captions(controller.get()).size());
+
+		controller.get().onBackPressed();
+		tap(controller.get(), "text-shadow");
+		assertEquals("text-shadow", title.getText().toString());
 	}
 
 	@Test
